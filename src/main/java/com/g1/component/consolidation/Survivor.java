@@ -15,7 +15,7 @@ public class Survivor implements ConsolidationStrategy{
 
     public ConsolidationResult rulesProcess(ConsolidationGroupCollection suspects, Action action, BitSet eligibleIndexes,
                                             ConsolidationResult consolidationResult) {
-        return null;
+        return consolidationResult;
     }
 
     public ConsolidationResult postRulesProcess(ConsolidationGroupCollection suspects, Action action, BitSet eligibleIndexes,

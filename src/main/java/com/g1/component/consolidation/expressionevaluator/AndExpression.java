@@ -67,12 +67,11 @@ public class AndExpression implements ConjoinedExpression {
             } // End of primary rule loop
             return allTrue;
         } else {
-            // In nested mode every child after the first must be an AndExpression, or the cast
-            // throws. Only the first group-action expression in each of them is evaluated, and its
-            // result is ignored.
+            // In nested mode every child after the first is a ConjoinedExpression. Only the first
+            // group-action expression in each of them is evaluated, and its result is ignored.
             if (subExpressions.size() > 1) {
                 for (int i = 1; i < subExpressions.size(); i++) {
-                    AndExpression andExpression = (AndExpression) subExpressions.get(i);
+                    ConjoinedExpression andExpression = (ConjoinedExpression) subExpressions.get(i);
                     List<BatchExpression> andSubExpressions = andExpression.getSubExpressions();
                     for (int j = 0; j < andSubExpressions.size(); j++) {
                         BatchExpression ruleExpressions = andSubExpressions.get(j);
