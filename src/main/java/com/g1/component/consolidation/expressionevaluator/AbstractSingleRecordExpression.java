@@ -41,7 +41,7 @@ public abstract class AbstractSingleRecordExpression implements BatchExpression 
     public void batchEvaluate(BitSet eligibleIndexes, ConsolidationGroupCollection records) {
         // Iterate through the passed indexes to invoke "doEvaluate"
         for (int k = eligibleIndexes.nextSetBit(0); k != -1; k = eligibleIndexes.nextSetBit(k + 1)) {
-            Map record = (Map) records.get(k);
+            Map record = records.get(k);
             evaluate(k, record);
         }
 

@@ -102,7 +102,7 @@ public class AndExpression implements ConjoinedExpression {
         } else {
             // Evaluate each eligible record individually
             for (int k = eligibleIndexes.nextSetBit(0); k != -1; k = eligibleIndexes.nextSetBit(k + 1)) {
-                Map record = (Map) records.get(k);
+                Map record = records.get(k);
                 evaluate(k, record);
             }
         }

@@ -78,7 +78,7 @@ public class ExtentExpression implements BatchExpression {
     public void batchEvaluate(BitSet eligibleIndexes, ConsolidationGroupCollection records) {
         // Iterate through the passed indexes to invoke evaluate
         for (int k = eligibleIndexes.nextSetBit(0); k != -1; k = eligibleIndexes.nextSetBit(k + 1)) {
-            Map record = (Map) records.get(k);
+            Map record = records.get(k);
             evaluate(k, record);
         }
 

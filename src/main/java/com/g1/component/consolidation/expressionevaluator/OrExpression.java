@@ -34,7 +34,7 @@ public class OrExpression implements ConjoinedExpression {
             subExpressions.get(0).batchEvaluate(eligibleIndexes, records);
         } else {
             for (int k = eligibleIndexes.nextSetBit(0); k != -1; k = eligibleIndexes.nextSetBit(k + 1)) {
-                evaluate(k, (Map) records.get(k));
+                evaluate(k, records.get(k));
             }
         }
     }
