@@ -18,9 +18,9 @@ public class BestOfBreed implements ConsolidationStrategy {
         // With no eligible indexes yet, record 0 becomes the base row, so the result map is seeded
         // from the first suspect.
         if (consolidationResult.getEligibleIndexes() == null || consolidationResult.getEligibleIndexes().cardinality() == 0) {
-            BitSet elidgibleBits = new BitSet();
-            elidgibleBits.set(0);
-            consolidationResult.setEligibleIndexes(elidgibleBits);
+            BitSet eligibleBits = new BitSet();
+            eligibleBits.set(0);
+            consolidationResult.setEligibleIndexes(eligibleBits);
         }
 
         // use the first eligible bit so we have data mapped to data row values

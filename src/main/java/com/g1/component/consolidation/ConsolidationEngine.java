@@ -211,14 +211,14 @@ public class ConsolidationEngine {
         // Union of every condition's matches, handed to postRulesProcess after the loop.
         BitSet accumulatedIndexes = new BitSet();
         for(IfExpression ifExpression : rulesArrayList) {
-            List<Action> tempAction = ifExpression.getActions();
+            List<Action> actions = ifExpression.getActions();
             BatchExpression batchExpression = ifExpression.getCondition();
 
             BitSet eligibleIndexes = batchExpression.getIndexes();
             if(eligibleIndexes != null) {
                 accumulatedIndexes.or(eligibleIndexes);
             }
-            for (Action action : tempAction) {
+            for (Action action : actions) {
                 // An action runs only when its condition matched at least one record.
                 if (eligibleIndexes.cardinality() > 0) {
                     rulesProcessed = true;
@@ -227,7 +227,7 @@ public class ConsolidationEngine {
             }
             // or has already copied these bits into accumulatedIndexes, so clearing them does not
             // affect post-processing.
-            if(!tempAction.isEmpty()) {
+            if(!actions.isEmpty()) {
                 eligibleIndexes.clear();
             }
         }

@@ -71,12 +71,12 @@ public class AndExpression implements ConjoinedExpression {
             // group-action expression in each of them is evaluated, and its result is ignored.
             if (subExpressions.size() > 1) {
                 for (int i = 1; i < subExpressions.size(); i++) {
-                    ConjoinedExpression andExpression = (ConjoinedExpression) subExpressions.get(i);
-                    List<BatchExpression> andSubExpressions = andExpression.getSubExpressions();
-                    for (int j = 0; j < andSubExpressions.size(); j++) {
-                        BatchExpression ruleExpressions = andSubExpressions.get(j);
-                        if (ruleExpressions instanceof AbstractGroupActionExpression) {
-                            ruleExpressions.evaluate(index, inputRecord);
+                    ConjoinedExpression conjoinedExpression = (ConjoinedExpression) subExpressions.get(i);
+                    List<BatchExpression> conjoinedSubExpressions = conjoinedExpression.getSubExpressions();
+                    for (int j = 0; j < conjoinedSubExpressions.size(); j++) {
+                        BatchExpression ruleExpression = conjoinedSubExpressions.get(j);
+                        if (ruleExpression instanceof AbstractGroupActionExpression) {
+                            ruleExpression.evaluate(index, inputRecord);
                             break;
                         }
                     }

@@ -64,14 +64,14 @@ public class RulesConverter {
         // A SimpleRule is wrapped as OR(AND(AND(rule))). The outer AND then has an AndExpression
         // at index 0, so AndExpression.evaluate takes its nested branch for it.
         if (condition.getConsolidationRule() instanceof SimpleRule) {
-            ConjoinedExpression conjoinedExpression1 = ExpressionFactory.or();
-            ConjoinedExpression conjoinedExpression2 = ExpressionFactory.and();
-            ConjoinedExpression conjoinedExpression3 = ExpressionFactory.and();
-            conjoinedExpression1.addExpression(conjoinedExpression2);
-            conjoinedExpression2.addExpression(conjoinedExpression3);
-            conjoinedExpression3.addExpression(createBatchExpression(condition.getConsolidationRule()));
+            ConjoinedExpression orExpression = ExpressionFactory.or();
+            ConjoinedExpression outerAndExpression = ExpressionFactory.and();
+            ConjoinedExpression innerAndExpression = ExpressionFactory.and();
+            orExpression.addExpression(outerAndExpression);
+            outerAndExpression.addExpression(innerAndExpression);
+            innerAndExpression.addExpression(createBatchExpression(condition.getConsolidationRule()));
 
-            ifExpression.setCondition(conjoinedExpression1);
+            ifExpression.setCondition(orExpression);
         } else {
             // condition.getConsolidationRule() is ConjoinedRule
             if (!((ConjoinedRule) condition.getConsolidationRule()).getJoinType().equals(ConjoinedRule.JoinType.OR)) {
