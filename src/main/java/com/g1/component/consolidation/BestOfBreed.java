@@ -43,7 +43,7 @@ public class BestOfBreed implements ConsolidationStrategy {
                 // "Yes" reads the named field from each row. Otherwise the field name itself is
                 // parsed as a literal number.
                 boolean shouldTreatFromValueAsField = action.getBuildFromDataType().equalsIgnoreCase("Yes");
-                BigDecimal accumulatedResult = new BigDecimal("0");
+                BigDecimal accumulatedResult = BigDecimal.ZERO;
 
                 // Sums over every eligible row. For example, "2", " 3.5" and "x" give "5.5",
                 // because values are trimmed and non-numeric ones are skipped.
@@ -55,10 +55,8 @@ public class BestOfBreed implements ConsolidationStrategy {
                         buildValue = (String) buildRow.get(buildFromField);
                     }
                     if(buildValue != null) {
-                        String filledBuildValue = buildValue.trim();
-
                         try {
-                            accumulatedResult = accumulatedResult.add(new BigDecimal(filledBuildValue));
+                            accumulatedResult = accumulatedResult.add(new BigDecimal(buildValue.trim()));
                         } catch(NumberFormatException nfe) {
                             // non-numeric values are skipped
                         }
@@ -75,12 +73,10 @@ public class BestOfBreed implements ConsolidationStrategy {
                 // "No" stores the build-from name as a literal value. Anything else copies that
                 // field from the first eligible row, which can store null.
                 if(action.getBuildFromDataType().equalsIgnoreCase("No")){
-                    String buildValue = buildFromField;
-                    bobDataRow.put(buildToField, buildValue);
+                    bobDataRow.put(buildToField, buildFromField);
 
                 }else{
-                    String buildValue = (String) buildRow.get(buildFromField);
-                    bobDataRow.put(buildToField, buildValue);
+                    bobDataRow.put(buildToField, (String) buildRow.get(buildFromField));
 
                 }
 
