@@ -61,7 +61,7 @@ public class AndExpression implements ConjoinedExpression {
                     break;
                 } else {
 
-                    // True or reset of page ok for chaining
+                    // True or reset is ok for chaining
                     lastRuleResult = flag;
                 }
             } // End of primary rule loop

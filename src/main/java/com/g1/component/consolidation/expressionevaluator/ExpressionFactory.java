@@ -37,7 +37,7 @@ public final class ExpressionFactory {
      * Contains.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param value
      *            the value
      * @param isValueFromField
@@ -57,7 +57,7 @@ public final class ExpressionFactory {
      * Greater.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param value
      *            the value
      * @param isValueFromField
@@ -75,7 +75,7 @@ public final class ExpressionFactory {
      * Most common.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param value
      *            the value
      * @param isValueFromField
@@ -96,7 +96,7 @@ public final class ExpressionFactory {
      * Longest.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param isValueNumeric
      *            the is value numeric
      * @return the batch expression
@@ -112,7 +112,7 @@ public final class ExpressionFactory {
      * Shortest.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param isValueNumeric
      *            the is value numeric
      * @return the batch expression
@@ -127,7 +127,7 @@ public final class ExpressionFactory {
      * Lesser.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param value
      *            the value
      * @param isValueFromField
@@ -160,7 +160,7 @@ public final class ExpressionFactory {
      * Highest.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param isValueNumeric
      *            the is value numeric
      * @return the batch expression
@@ -175,7 +175,7 @@ public final class ExpressionFactory {
      * Lowest.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param isValueNumeric
      *            the is value numeric
      * @return the batch expression
@@ -190,11 +190,11 @@ public final class ExpressionFactory {
      * Checks if is not empty.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param value
      *            the value
      * @param isValueFromField
-     *            the is value from inboundDataFields
+     *            the is value from field
      * @param isValueNumeric
      *            the is value numeric
      * @return the batch expression
@@ -208,11 +208,11 @@ public final class ExpressionFactory {
      * Checks if is empty.
      *
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param value
      *            the value
      * @param isValueFromField
-     *            the is value from inboundDataFields
+     *            the is value from field
      * @param isValueNumeric
      *            the is value numeric
      * @return the batch expression
@@ -228,7 +228,7 @@ public final class ExpressionFactory {
      * @param expr
      *            the expr
      * @param field
-     *            the inboundDataFields
+     *            the field
      * @param value
      *            the value
      * @param isValueFromField
